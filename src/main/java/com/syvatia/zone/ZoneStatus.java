@@ -1,0 +1,7 @@
+package com.syvatia.zone;
+
+public enum ZoneStatus {
+    IDLE,
+    SCANNING,
+    COOLDOWN
+}
