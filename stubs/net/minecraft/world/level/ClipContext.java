@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.world.level.ClipContext: a ray from one point to another.
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public record ClipContext(Vec3 getFrom, Vec3 getTo, Block block, Fluid fluid, Entity entity) {
+    public enum Block {
+        OUTLINE
+    }
+
+    public enum Fluid {
+        NONE
+    }
+}
