@@ -7,6 +7,8 @@ import com.syvatia.data.ContributionSavedData;
 import com.syvatia.data.DeliveryZoneData;
 import com.syvatia.data.DeliveryZoneSavedData;
 import com.syvatia.economy.MoneyReward;
+import com.syvatia.network.SyncContributionPacket;
+import com.syvatia.network.SyncZoneStatusPacket;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +28,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.joml.Vector3f;
 
@@ -279,6 +282,7 @@ public class ZoneManager {
 
         int cooldownTicks = DeliveryConfig.SERVER.cooldownSeconds.get() * 20;
         cooldownTracker.setCooldown(zoneName, currentTick + cooldownTicks);
+        PacketDistributor.sendToAllPlayers(new SyncZoneStatusPacket(zoneName, ZoneStatus.COOLDOWN.ordinal(), cooldownTicks));
 
         String breakdown = buildBreakdown(zone, scannedBlocks);
         player.sendSystemMessage(Component.literal("\u00a7a\u00a7l=== Delivery Validated! ===")
@@ -287,6 +291,7 @@ public class ZoneManager {
         player.sendSystemMessage(Component.literal("\u00a7aEarned: \u00a7f" + String.format("%.2f", moneyEarned) + "$" + breakdown));
 
         int totalPlayerPoints = contribData.getOrCreate(player.getUUID(), player.getName().getString()).getTotalPoints();
+        PacketDistributor.sendToPlayer(player, new SyncContributionPacket(totalPlayerPoints));
         double totalMoney = totalPlayerPoints * DeliveryConfig.SERVER.moneyPerPoint.get();
         player.sendSystemMessage(Component.literal("\u00a7aTotal earned: \u00a7f" + String.format("%.2f", totalMoney) + "$"));
 
