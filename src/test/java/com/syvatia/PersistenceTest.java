@@ -1,6 +1,8 @@
 package com.syvatia;
 
 import com.syvatia.blockentity.DeliveryZoneControllerBlockEntity;
+import com.syvatia.zone.ZoneManager;
+import com.syvatia.zone.ZoneStatus;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -21,6 +23,7 @@ class PersistenceTest extends ModHost {
         var before = level.getBlockEntity(controller);
 
         server.stop();
+        assertEquals(ZoneStatus.IDLE, ZoneManager.getZoneStatus("vault"));
         server.start();
         op = server.joinPlayer("Op", 4);
 

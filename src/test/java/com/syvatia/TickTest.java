@@ -31,6 +31,9 @@ class TickTest extends ModHost {
         assertEquals(1, ContributionSavedData.get(server).get(close.getUUID()).getTotalPoints());
         assertNull(ContributionSavedData.get(server).get(farther.getUUID()));
         assertSame(Blocks.IRON_BLOCK, level.getBlockState(new BlockPos(501, 64, 11)).getBlock());
+        place(Blocks.IRON_BLOCK, new BlockPos(1, 64, 11));
+        tick(600);
+        assertSame(Blocks.IRON_BLOCK, level.getBlockState(new BlockPos(1, 64, 11)).getBlock());
     }
 
     @Test

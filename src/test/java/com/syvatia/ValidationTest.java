@@ -82,6 +82,9 @@ class ValidationTest extends ModHost {
         tick(20 * 240);
         place(Blocks.IRON_BLOCK, new BlockPos(40, 64, 12));
         assertTrue(run(op, "/deliveryzone validate picky").contains("Delivery Validated!"));
+        run(op, "/deliveryzone delete picky");
+        zoneAt("picky", 40, 10);
+        assertTrue(run(op, "/deliveryzone info picky").contains("Status: IDLE"));
     }
 
     @Test

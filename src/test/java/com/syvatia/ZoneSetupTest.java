@@ -68,6 +68,9 @@ class ZoneSetupTest extends ModHost {
         assertEquals("Zone 'DEPOT' already exists!", run(op, "/deliveryzone create DEPOT"));
         op.lookAt(new Vec3(60.5, 70, 10));
         assertEquals("You must be looking at a Delivery Zone Controller block!", run(op, "/deliveryzone create other"));
+        place(Blocks.STONE, new BlockPos(58, 64, 0));
+        op.lookAt(new Vec3(58.5, 64.5, 0.5));
+        assertEquals("You must be looking at a Delivery Zone Controller block!", run(op, "/deliveryzone create other"));
         assertTrue(zone("huge", new BlockPos(60, 64, 20), new BlockPos(0, 0, 0), new BlockPos(64, 0, 0))
                 .contains("Zone too large! Max size is 64 on any axis. Current: 65x1x1"));
         assertEquals("Zone 'nope' does not exist.", run(op, "/deliveryzone setarea nope"));
