@@ -28,16 +28,6 @@ public class RegistryFriendlyByteBuf {
         return value;
     }
 
-    public void writeDouble(double value) {
-        bytes.putDouble(value);
-    }
-
-    public double readDouble() {
-        double value = bytes.getDouble(readerIndex);
-        readerIndex += 8;
-        return value;
-    }
-
     public void writeUtf(String value) {
         byte[] utf = value.getBytes(StandardCharsets.UTF_8);
         writeInt(utf.length);

@@ -23,7 +23,7 @@ public class Block extends BlockBehaviour {
     }
 
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> constructor) {
-        return new MapCodec<>(constructor);
+        return new MapCodec<>();
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -2,11 +2,7 @@
 package net.minecraft.world.level.block.state.properties;
 
 public class BooleanProperty extends Property<Boolean> {
-    private BooleanProperty(String name) {
-        super(name);
-    }
-
     public static BooleanProperty create(String name) {
-        return new BooleanProperty(name);
+        return new BooleanProperty();
     }
 }
