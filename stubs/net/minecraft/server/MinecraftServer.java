@@ -58,6 +58,7 @@ public class MinecraftServer implements CommandSource {
     public void stop() {
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
         overworld.save();
+        overworld.players().clear();
         ServerLifecycleHooks.currentServer = null;
     }
 

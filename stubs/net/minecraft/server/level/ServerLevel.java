@@ -73,6 +73,5 @@ public class ServerLevel extends Level {
         savedBlockEntities.clear();
         blockEntities.forEach((pos, blockEntity) -> savedBlockEntities.put(pos, blockEntity.saveWithoutMetadata(server.registryAccess())));
         blockEntities.clear();
-        players.clear();
     }
 }
