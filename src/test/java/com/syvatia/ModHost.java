@@ -68,12 +68,17 @@ public abstract class ModHost {
         for (int i = 0; i < count; i++) server.tick();
     }
 
-    // Builds a zone as an operator does: controller, /deliveryzone create while looking at it, wand corners, setarea.
-    protected static String zone(String name, BlockPos controller, BlockPos corner1, BlockPos corner2) {
+    // Places a controller and runs /deliveryzone create while looking at it, as an operator does.
+    protected static String create(String name, BlockPos controller) {
         place(ModBlocks.DELIVERY_ZONE_CONTROLLER.get(), controller);
         op.setPos(controller.getX() + 0.5, controller.getY(), controller.getZ() - 1.5);
         op.lookAt(new Vec3(controller.getX() + 0.5, controller.getY() + 0.5, controller.getZ() + 0.5));
-        String created = run(op, "/deliveryzone create " + name);
+        return run(op, "/deliveryzone create " + name);
+    }
+
+    // Builds a whole zone: create, then the wand's corners and setarea.
+    protected static String zone(String name, BlockPos controller, BlockPos corner1, BlockPos corner2) {
+        String created = create(name, controller);
         op.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.ZONE_WAND.get()));
         op.gameMode.destroyBlock(corner1);
         use(op, corner2);

@@ -2,7 +2,6 @@ package com.syvatia;
 
 import com.hudcreator.economy.EconomyBridge;
 import com.hudcreator.network.packet.SyncBalancePacket;
-import com.syvatia.block.ModBlocks;
 import com.syvatia.client.ClientZoneData;
 import com.syvatia.config.DeliveryConfig;
 import com.syvatia.network.RequestValidationPacket;
@@ -60,10 +59,7 @@ class ValidationTest extends ModHost {
     @Test
     void validationRefusals() {
         assertEquals("Zone 'ghost' not found.", run(op, "/deliveryzone validate ghost"));
-        place(ModBlocks.DELIVERY_ZONE_CONTROLLER.get(), new BlockPos(20, 64, 0));
-        op.setPos(20.5, 64, -1.5);
-        op.lookAt(new net.minecraft.world.phys.Vec3(20.5, 64.5, 0.5));
-        run(op, "/deliveryzone create bare");
+        create("bare", new BlockPos(20, 64, 0));
         assertEquals("Zone 'bare' has no area defined. Use /deliveryzone setarea bare", run(op, "/deliveryzone validate bare"));
 
         zoneAt("picky", 40, 10);

@@ -99,10 +99,7 @@ class ZoneSetupTest extends ModHost {
     @Test
     void infoListDeleteAndSuggestions() {
         zone("alpha", new BlockPos(100, 64, 0), new BlockPos(102, 64, 2), new BlockPos(103, 64, 3));
-        place(ModBlocks.DELIVERY_ZONE_CONTROLLER.get(), new BlockPos(100, 64, 20));
-        op.setPos(100.5, 64, 18.5);
-        op.lookAt(new Vec3(100.5, 64.5, 20.5));
-        run(op, "/deliveryzone create beta");
+        create("beta", new BlockPos(100, 64, 20));
         String info = run(op, "/deliveryzone info alpha");
         assertTrue(info.contains("Controller: 100, 64, 0") && info.contains("Area: 102,64,2 -> 103,64,3")
                 && info.contains("Status: IDLE") && info.contains("Whitelist: 0 block(s)"), info);
