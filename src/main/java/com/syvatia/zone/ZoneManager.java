@@ -50,6 +50,7 @@ public class ZoneManager {
     public static void init(MinecraftServer srv) {
         server = srv;
         lastAutoScanTick = 0;
+        lastParticleTick = 0;
         playersInZones.clear();
     }
 
