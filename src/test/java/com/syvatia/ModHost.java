@@ -36,6 +36,11 @@ public abstract class ModHost {
     @BeforeAll
     void boot() throws Exception {
         mod = ModLoader.loadMod(SyvaTia.class, otherMods());
+        startServer();
+    }
+
+    // A new server on a fresh world, with the operator joined.
+    protected static void startServer() {
         server = new MinecraftServer();
         server.start();
         level = server.overworld();

@@ -4,7 +4,6 @@ import com.syvatia.data.ContributionSavedData;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -57,10 +56,7 @@ class TickTest extends ModHost {
     void zoneInfoAndParticlesResumeOnANewWorldWhoseTimeIsBehindTheLastOne() {
         tick(100);
         server.stop();
-        server = new MinecraftServer();
-        server.start();
-        level = server.overworld();
-        op = server.joinPlayer("Op", 4);
+        startServer();
         zone("fresh", new BlockPos(0, 64, 7), new BlockPos(0, 64, 10), new BlockPos(2, 64, 12));
         op.setPos(1.5, 64, 11.5);
         tick(20);
