@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModCreativeTab {
@@ -19,10 +18,10 @@ public class ModCreativeTab {
     public static final Supplier<CreativeModeTab> DELIVERY_TAB =
             CREATIVE_TABS.register("delivery_tab", () -> CreativeModeTab.builder()
                     .title(Component.translatable("itemGroup.syvatia"))
-                    .icon(() -> new ItemStack((ItemLike) ModItems.DELIVERY_ZONE_CONTROLLER.get()))
+                    .icon(() -> new ItemStack(ModItems.DELIVERY_ZONE_CONTROLLER.get()))
                     .displayItems((params, output) -> {
-                        output.accept((ItemLike) ModItems.DELIVERY_ZONE_CONTROLLER.get());
-                        output.accept((ItemLike) ModItems.ZONE_WAND.get());
+                        output.accept(ModItems.DELIVERY_ZONE_CONTROLLER.get());
+                        output.accept(ModItems.ZONE_WAND.get());
                     })
                     .build());
 }
