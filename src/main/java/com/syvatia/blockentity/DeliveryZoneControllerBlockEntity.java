@@ -10,6 +10,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -81,7 +82,7 @@ public class DeliveryZoneControllerBlockEntity extends BlockEntity {
         }
 
         whitelist.clear();
-        ListTag whitelistTag = tag.getList("Whitelist", 8);
+        ListTag whitelistTag = tag.getList("Whitelist", Tag.TAG_STRING);
         for (int i = 0; i < whitelistTag.size(); i++) {
             whitelist.add(ResourceLocation.parse(whitelistTag.getString(i)));
         }
