@@ -42,7 +42,7 @@ public class ZoneManager {
     private static long lastParticleTick = 0;
     
     // Track players inside zones to avoid spamming messages
-    private static final java.util.Map<java.util.UUID, java.util.Set<String>> playersInZones = new java.util.HashMap<>();
+    private static final Map<UUID, Set<String>> playersInZones = new HashMap<>();
 
     private static final DustParticleOptions GREEN_DUST = new DustParticleOptions(new Vector3f(0.0f, 1.0f, 0.0f), 1.0f);
     private static final DustParticleOptions RED_DUST = new DustParticleOptions(new Vector3f(1.0f, 0.0f, 0.0f), 1.0f);
@@ -90,9 +90,9 @@ public class ZoneManager {
         ServerLevel level = srv.overworld();
         
         for (ServerPlayer player : level.players()) {
-            java.util.UUID uuid = player.getUUID();
-            java.util.Set<String> currentlyIn = playersInZones.computeIfAbsent(uuid, k -> new java.util.HashSet<>());
-            java.util.Set<String> nowIn = new java.util.HashSet<>();
+            UUID uuid = player.getUUID();
+            Set<String> currentlyIn = playersInZones.computeIfAbsent(uuid, k -> new HashSet<>());
+            Set<String> nowIn = new HashSet<>();
             
             for (DeliveryZoneData zone : zoneData.getAllZones()) {
                 if (!zone.isFullyDefined()) continue;
@@ -105,7 +105,7 @@ public class ZoneManager {
                 double maxY = Math.max(zone.getCorner1().getY(), zone.getCorner2().getY()) + 1;
                 double maxZ = Math.max(zone.getCorner1().getZ(), zone.getCorner2().getZ()) + 1;
                 
-                net.minecraft.world.phys.AABB zoneBox = new net.minecraft.world.phys.AABB(minX, minY, minZ, maxX, maxY, maxZ);
+                AABB zoneBox = new AABB(minX, minY, minZ, maxX, maxY, maxZ);
                 
                 if (zoneBox.contains(player.getX(), player.getY(), player.getZ())) {
                     nowIn.add(zone.getName().toLowerCase());
